@@ -1,0 +1,139 @@
+package com.vivo.sdkplugin.activities.dialog;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.union.apps.base.BasePresenter;
+import com.vivo.assist.AssistController;
+import com.vivo.sdkplugin.account.AccountInfo;
+import com.vivo.sdkplugin.account.AccountManager;
+import com.vivo.sdkplugin.activities.bean.ActsText;
+import com.vivo.sdkplugin.activities.presenter.LoginPicPresenter;
+import com.vivo.sdkplugin.activities.presenter.MutiTxtPresenter;
+import com.vivo.sdkplugin.activities.presenter.SingleTxtPresenter;
+import com.vivo.sdkplugin.activities.utils.ActivitiesUtils;
+import com.vivo.unionsdk.LogUtil;
+import com.vivo.unionsdk.ResourceUtil;
+import com.vivo.unionsdk.report.DataReporter;
+import com.vivo.unionsdk.ui.BaseDialog;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.json.JSONException;
+
+/**
+ * Shows a login-time activity chosen by the "actsType" param.
+ */
+public final class ActivitiesDialog extends BaseDialog {
+    public ActivitiesDialog(Activity activity, Map params) {
+        super(activity, params);
+    }
+
+    @Override
+    protected final int getDisplayMode() {
+        return 1;
+    }
+
+    @Override
+    protected final void initView() {
+        super.initView();
+        // A missing or non-numeric "actsType" makes parseInt throw NumberFormatException. Zero or
+        // a negative value only logs, and no content view is set.
+        int actsType = Integer.parseInt((String) this.params.get("actsType"));
+        if (actsType <= 0) {
+            LogUtil.e("vivoApk.ActivitiesLoginDialog", "活动类型获取异常");
+        } else {
+            View mainView = null;
+            BasePresenter presenter = null;
+            // Types 3 and 4 share one layout and presenter and differ only in the callback. A type
+            // above 4 matches no case, so mainView stays null.
+            switch (actsType) {
+                case 1:
+                    mainView = ResourceUtil.inflateLayout("vivo_acts_single_text_dialog", (ViewGroup) null);
+                    presenter = new SingleTxtPresenter(mainView, this.activity);
+                    presenter.bind(this.params);
+                    ((SingleTxtPresenter) presenter).setCallback(new SingleTextCallback(this));
+                    break;
+                case 2:
+                    mainView = ResourceUtil.inflateLayout("vivo_acts_muti_text_dialog", (ViewGroup) null);
+                    presenter = new MutiTxtPresenter(mainView, this.activity);
+                    presenter.bind(this.params);
+                    ((MutiTxtPresenter) presenter).setCallback(new MultiTextCallback(this));
+                    break;
+                case 3:
+                    mainView = ResourceUtil.inflateLayout("vivo_acts_login_pic_dialog", (ViewGroup) null);
+                    presenter = new LoginPicPresenter(mainView, this.activity);
+                    presenter.bind(this.params);
+                    ((LoginPicPresenter) presenter).setCallback(new LoginPicCallback(this));
+                    break;
+                case 4:
+                    mainView = ResourceUtil.inflateLayout("vivo_acts_login_pic_dialog", (ViewGroup) null);
+                    presenter = new LoginPicPresenter(mainView, this.activity);
+                    presenter.bind(this.params);
+                    ((LoginPicPresenter) presenter).setCallback(new LoginPicDetailCallback(this));
+                    break;
+            }
+            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both flags and mask.
+            getWindow().setFlags(1024, 1024);
+            // The layout is set on the host activity, not on the dialog window.
+            this.activity.setContentView(mainView);
+        }
+        // Runs for every actsType, so the "080" report is sent even when no view was set.
+        AssistController.getInstance(this.activity).refresh();
+        AccountInfo mUserInfo = AccountManager.getInstance().getAccountInfo(this.pkgName);
+        // openId is null when no account info exists for pkgName.
+        DataReporter.report(this.activity, "080", buildContentText(), this.pkgName, mUserInfo != null ? mUserInfo.getOpenId() : null);
+    }
+
+    /**
+     * Builds the "080" report content. Text types join each startTime with "*#*", for example 100
+     * and 200 give "100*#*200". Picture types use "activityId". An empty result becomes "--", an
+     * invalid type gives null, and any other type gives "".
+     */
+    private String buildContentText() {
+        String contentText = "";
+        int actsType = Integer.parseInt((String) this.params.get("actsType"));
+        if (actsType <= 0) {
+            LogUtil.e("vivoApk.ActivitiesLoginDialog", "活动类型获取异常");
+            contentText = null;
+        } else {
+            switch (actsType) {
+                case 1:
+                case 2:
+                    ArrayList parseTextItems;
+                    try {
+                        parseTextItems = ActivitiesUtils.parseTextItems((String) this.params.get("actsTxtsContent"));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        parseTextItems = null;
+                    }
+                    if (parseTextItems == null || parseTextItems.size() == 0) {
+                        contentText = "--";
+                        break;
+                    }
+                    int size = parseTextItems.size();
+                    for (int i = 0; i < size; i++) {
+                        // No separator follows the last item.
+                        if (i < size - 1) {
+                            contentText = new StringBuilder(String.valueOf(contentText)).append(((ActsText) parseTextItems.get(i)).getStartTime()).append("*#*").toString();
+                        } else {
+                            contentText = new StringBuilder(String.valueOf(contentText)).append(((ActsText) parseTextItems.get(i)).getStartTime()).toString();
+                        }
+                    }
+                    break;
+                case 3:
+                case 4:
+                    contentText = (String) this.params.get("activityId");
+                    if (TextUtils.isEmpty(contentText)) {
+                        contentText = "--";
+                        break;
+                    }
+                    break;
+            }
+        }
+        return contentText;
+    }
+}

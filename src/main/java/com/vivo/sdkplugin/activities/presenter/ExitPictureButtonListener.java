@@ -1,0 +1,37 @@
+package com.vivo.sdkplugin.activities.presenter;
+
+import android.view.View;
+
+import com.vivo.sdkplugin.account.AccountInfo;
+import com.vivo.sdkplugin.account.AccountManager;
+import com.vivo.sdkplugin.activities.bean.ActsExitPicture;
+import com.vivo.unionsdk.cmd.JumpUtils;
+import com.vivo.unionsdk.report.EventReporter;
+
+/**
+ * Check button: behaves like tapping the picture. It jumps to the detail URL, reports "084" with
+ * the end time, then finishes the activity.
+ */
+final class ExitPictureButtonListener implements View.OnClickListener {
+    final ExitPicturePresenter presenter;
+    final ActsExitPicture picture;
+
+    ExitPictureButtonListener(ExitPicturePresenter exitPicturePresenter, ActsExitPicture actsExitPicture) {
+        presenter = exitPicturePresenter;
+        picture = actsExitPicture;
+    }
+
+    public final void onClick(View view) {
+        String openId;
+        JumpUtils.jump(presenter.activity, picture.getDetailUrl(), presenter.pkgName, null);
+        // With no account for the package, the report carries a null openId.
+        AccountInfo account = AccountManager.getInstance().getAccountInfo(presenter.pkgName);
+        if (account != null) {
+            openId = account.getOpenId();
+        } else {
+            openId = null;
+        }
+        EventReporter.report(presenter.context, "084", String.valueOf(picture.getEndTime()), presenter.pkgName, openId);
+        presenter.activity.finish();
+    }
+}

@@ -1,0 +1,134 @@
+package com.vivo.sdkplugin.activities.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.union.volley.RequestQueue;
+import com.union.volley.toolbox.ImageRequest;
+import com.union.volley.toolbox.Volley;
+import com.vivo.sdkplugin.activities.bean.AcitvitiesDataBean;
+import com.vivo.sdkplugin.activities.bean.ActsExitPicture;
+import com.vivo.sdkplugin.activities.bean.ActsLoginPicture;
+import com.vivo.unionsdk.LogUtils;
+import com.vivo.unionsdk.net.ParsedEntity;
+import com.vivo.unionsdk.net.RequestCallback;
+import com.vivo.unionsdk.net.RequestError;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+
+/**
+ * Handles the activities response. It caches the exit picture and its details, then reports the
+ * login activity to the callback.
+ */
+final class ActivitiesResponseHandler implements RequestCallback {
+    final ActivitiesCallback callback;
+    final Context context;
+    final String openId;
+    final String packageName;
+
+    ActivitiesResponseHandler(ActivitiesCallback callback, Context context, String packageName, String openId) {
+        this.callback = callback;
+        this.context = context;
+        this.packageName = packageName;
+        this.openId = openId;
+    }
+
+    /**
+     * A failed request leaves cached data as it is and never calls the callback.
+     */
+    @Override
+    public final void onFailure(RequestError error) {
+    }
+
+    @Override
+    public final void onSuccess(ParsedEntity ret) {
+        AcitvitiesDataBean dataBean = (AcitvitiesDataBean) ret.getData();
+        // With no callback or no data, nothing is cached or cleared.
+        if (this.callback != null && dataBean != null) {
+            final ActsExitPicture exitPicture = dataBean.getExitPicture();
+            // When there is no usable exit item, this package's cached exit activity is cleared.
+            if (exitPicture == null || TextUtils.isEmpty(exitPicture.getTitle())) {
+                ActivitiesUtils.clearCachedActivity(this.context, this.packageName);
+            } else {
+                LogUtils.debug("ActivitiesUtils", "activities, dealwith exit item");
+                final String exitPictureUrl = exitPicture.getTitle();
+                // The same editor is passed to ExitPictureListener and committed again from the
+                // saver thread.
+                final SharedPreferences.Editor cache_edt = this.context.getSharedPreferences(ActivitiesUtils.getPrefsName(this.packageName), 0).edit();
+                cache_edt.putString(this.packageName + ".activityId", String.valueOf(exitPicture.getEndTime()));
+                cache_edt.putString(this.packageName + "detailUrl", exitPicture.getDetailUrl());
+                cache_edt.putString(this.packageName + "activityTypeDesc", exitPicture.getActivityTypeDesc());
+                cache_edt.putLong(this.packageName + "endTime", exitPicture.getStartTime());
+                cache_edt.commit();
+                String ePCached = "acts_exit_pic.temp";
+                if (!TextUtils.isEmpty(this.packageName) && !TextUtils.isEmpty(exitPictureUrl)) {
+                    // Prefixing the URL hash gives each picture URL its own file, e.g. hash 12345
+                    // gives "12345_com_example_game_acts_exit_pic.temp". The name still contains
+                    // the key that clearExitPicture keeps.
+                    ePCached = exitPictureUrl.hashCode() + ActivitiesUtils.buildCacheKey(this.packageName, ePCached);
+                }
+                final String exitPicturePath = ActivitiesConfig.PICTURE_CACHE_DIR + ePCached;
+                if (!new File(exitPicturePath).exists()) {
+                    // This removes the keys committed above. ExitPictureSaver writes them back
+                    // only once the picture is saved.
+                    ActivitiesUtils.clearCachedActivity(this.context, this.packageName);
+                    RequestQueue requestQueue = Volley.newRequestQueue(this.context, null);
+                    requestQueue.add(new ImageRequest(exitPictureUrl, new ExitPictureListener(this, exitPicturePath, cache_edt, exitPicture), Bitmap.Config.ARGB_8888));
+                } else {
+                    // The picture is already on disk, so its path is recorded without downloading.
+                    cache_edt.putString(this.packageName + ".exit.actspath", exitPicturePath).commit();
+                }
+            }
+            // The parser sets 1 and 2 from text items and 3 and 4 from a picture item. A value
+            // that is not above 0 skips the callback.
+            int sortOrder = dataBean.getSortOrder();
+            if (sortOrder > 0) {
+                Map<String, String> callbackMap = new HashMap<>();
+                callbackMap.put("actsType", String.valueOf(sortOrder));
+                if (sortOrder > 2) {
+                    LogUtils.debug("ActivitiesUtils", "activities, dealwith muti text item");
+                    RequestQueue requestQueue2 = Volley.newRequestQueue(this.context, null);
+                    // Not null here, as the parser sets a login picture whenever it assigns 3 or
+                    // 4.
+                    ActsLoginPicture loginPicture = dataBean.getLoginPicture();
+                    String loginPictureUrl = loginPicture.getTitle();
+                    String lPCached = "acts_login_pic.temp";
+                    if (!TextUtils.isEmpty(this.packageName) && !TextUtils.isEmpty(loginPictureUrl)) {
+                        lPCached = loginPictureUrl.hashCode() + ActivitiesUtils.buildCacheKey(this.packageName, lPCached);
+                    }
+                    String loginPicturePath = ActivitiesConfig.PICTURE_CACHE_DIR + lPCached;
+                    String activityId = String.valueOf(loginPicture.getStartTime());
+                    callbackMap.put("activityId", activityId);
+                    if (!new File(loginPicturePath).exists()) {
+                        // Leaves only this package's exit picture in the cache before the new
+                        // login picture is written.
+                        ActivitiesUtils.clearExitPicture(this.packageName);
+                        requestQueue2.add(new ImageRequest(loginPicture.getTitle(), new LoginPictureListener(this, loginPicturePath, dataBean, callbackMap), Bitmap.Config.ARGB_8888));
+                    } else {
+                        // When the picture is already cached, the callback runs on this thread.
+                        // After a download it runs on LoginPictureSaver's thread.
+                        dataBean.getLoginPicture().setPictureUrl(loginPicturePath);
+                        if (ActivitiesUtils.fillMapFromGetters(callbackMap, dataBean.getLoginPicture())) {
+                            this.callback.onActivitiesLoaded(callbackMap, this.openId, this.packageName);
+                        }
+                    }
+                } else {
+                    ActivitiesUtils.clearExitPicture(this.packageName);
+                    JSONArray texts = dataBean.getRawTexts();
+                    // With no text items, the callback is not called.
+                    if (texts != null && texts.length() > 0) {
+                        LogUtils.debug("ActivitiesUtils", "activities, dealwith single text item");
+                        callbackMap.put("actsTxtsContent", texts.toString());
+                        this.callback.onActivitiesLoaded(callbackMap, this.openId, this.packageName);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.vivo.sdkplugin.activities.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.vivo.sdkplugin.activities.bean.AcitvitiesDataBean;
+import com.vivo.sdkplugin.activities.bean.ActsExitPicture;
+import com.vivo.sdkplugin.activities.bean.ActsLoginPicture;
+import com.vivo.unionsdk.JsonUtils;
+import com.vivo.unionsdk.LogUtils;
+import com.vivo.unionsdk.net.DataParser;
+import com.vivo.unionsdk.net.ParsedEntity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class ActivitiesResponseParser extends DataParser {
+    ActivitiesResponseParser(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected final ParsedEntity parseData(JSONObject jsonObject) {
+        ParsedEntity ret = new ParsedEntity();
+        AcitvitiesDataBean dataBean = new AcitvitiesDataBean();
+        JSONObject picItem = JsonUtils.getJSONObject(jsonObject, "picItem");
+        // A missing picItem, or a picType of 0 or less, falls back to text items.
+        if (picItem == null || JsonUtils.getInt(picItem, "picType") <= 0) {
+            LogUtils.debug("ActivitiesUtils", "activities, parse text item");
+            JSONArray texts = JsonUtils.getJSONArray(jsonObject, "textItems");
+            if (texts != null && texts.length() > 0) {
+                dataBean.setRawTexts(texts);
+                // Exactly one text gives 1 and more give 2. With no texts, the sort order is not
+                // set.
+                dataBean.setSortOrder(texts.length() == 1 ? 1 : 2);
+            }
+        } else {
+            LogUtils.debug("ActivitiesUtils", "activities, parse pic item");
+            ActsLoginPicture loginPicture = new ActsLoginPicture();
+            loginPicture.setActivityId(JsonUtils.getLong(picItem, "activityId"));
+            loginPicture.setImageUrl(JsonUtils.getString(picItem, "picUrl"));
+            loginPicture.setDetailUrl(JsonUtils.getString(picItem, "detailUrl"));
+            dataBean.setLoginPicture(loginPicture);
+            // 3 and 4 both take the picture branch in ActivitiesResponseHandler, which only tests
+            // for values above 2.
+            dataBean.setSortOrder(loginPicture.getPicType() == 1 ? 3 : 4);
+        }
+        JSONObject exitItem = JsonUtils.getJSONObject(jsonObject, "exitItem");
+        // The exit item is kept only with a non-empty picUrl. Otherwise no exit picture is set,
+        // and the handler clears the cached one.
+        if (!(exitItem == null || TextUtils.isEmpty(JsonUtils.getString(exitItem, "picUrl")))) {
+            LogUtils.debug("ActivitiesUtils", "activities, parse exit item");
+            ActsExitPicture exitPicture = new ActsExitPicture();
+            exitPicture.setActivityId(JsonUtils.getLong(exitItem, "activityId"));
+            exitPicture.setPicUrl(JsonUtils.getString(exitItem, "picUrl"));
+            exitPicture.setDetailUrl(JsonUtils.getString(exitItem, "detailUrl"));
+            exitPicture.setActivityTypeDesc(JsonUtils.getString(exitItem, "activityTypeDesc"));
+            exitPicture.setEndTime(JsonUtils.getLong(exitItem, "endTime"));
+            dataBean.setExitPicture(exitPicture);
+        }
+        ret.setData(dataBean);
+        return ret;
+    }
+}
