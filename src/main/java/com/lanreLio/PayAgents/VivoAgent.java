@@ -40,6 +40,7 @@ public class VivoAgent extends BasePayAgent {
 	private static final String LOG_TAG = "VivoAgent";
 	private Boolean paying = false;
 	private PayParams payParams = null;
+	private Activity activity = null;
 
 	@Override
 	public int getPayTypeCode() {
@@ -136,6 +137,7 @@ public class VivoAgent extends BasePayAgent {
 		params.setPayCode(cfgobsid);
 		params.setPayDesc(subject);
 		this.payParams = params;
+		this.activity = activity;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
 			new GetPrepayIdTask().execute();
 		}

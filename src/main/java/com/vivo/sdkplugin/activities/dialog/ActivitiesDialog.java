@@ -14,9 +14,9 @@ import com.vivo.sdkplugin.activities.presenter.LoginPicPresenter;
 import com.vivo.sdkplugin.activities.presenter.MutiTxtPresenter;
 import com.vivo.sdkplugin.activities.presenter.SingleTxtPresenter;
 import com.vivo.sdkplugin.activities.utils.ActivitiesUtils;
-import com.vivo.unionsdk.LogUtil;
-import com.vivo.unionsdk.ResourceUtil;
-import com.vivo.unionsdk.report.DataReporter;
+import com.vivo.unionsdk.LogUtils;
+import com.vivo.unionsdk.ResourceHelper;
+import com.vivo.unionsdk.report.EventReporter;
 import com.vivo.unionsdk.ui.BaseDialog;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class ActivitiesDialog extends BaseDialog {
         // a negative value only logs, and no content view is set.
         int actsType = Integer.parseInt((String) this.params.get("actsType"));
         if (actsType <= 0) {
-            LogUtil.e("vivoApk.ActivitiesLoginDialog", "活动类型获取异常");
+            LogUtils.e("vivoApk.ActivitiesLoginDialog", "活动类型获取异常");
         } else {
             View mainView = null;
             BasePresenter presenter = null;
@@ -52,28 +52,28 @@ public final class ActivitiesDialog extends BaseDialog {
             // above 4 matches no case, so mainView stays null.
             switch (actsType) {
                 case 1:
-                    mainView = ResourceUtil.inflateLayout("vivo_acts_single_text_dialog", (ViewGroup) null);
+                    mainView = ResourceHelper.inflateLayout("vivo_acts_single_text_dialog", (ViewGroup) null);
                     presenter = new SingleTxtPresenter(mainView, this.activity);
-                    presenter.bind(this.params);
                     ((SingleTxtPresenter) presenter).setCallback(new SingleTextCallback(this));
+                    presenter.bind(this.params);
                     break;
                 case 2:
-                    mainView = ResourceUtil.inflateLayout("vivo_acts_muti_text_dialog", (ViewGroup) null);
+                    mainView = ResourceHelper.inflateLayout("vivo_acts_muti_text_dialog", (ViewGroup) null);
                     presenter = new MutiTxtPresenter(mainView, this.activity);
-                    presenter.bind(this.params);
                     ((MutiTxtPresenter) presenter).setCallback(new MultiTextCallback(this));
+                    presenter.bind(this.params);
                     break;
                 case 3:
-                    mainView = ResourceUtil.inflateLayout("vivo_acts_login_pic_dialog", (ViewGroup) null);
+                    mainView = ResourceHelper.inflateLayout("vivo_acts_login_pic_dialog", (ViewGroup) null);
                     presenter = new LoginPicPresenter(mainView, this.activity);
-                    presenter.bind(this.params);
                     ((LoginPicPresenter) presenter).setCallback(new LoginPicCallback(this));
+                    presenter.bind(this.params);
                     break;
                 case 4:
-                    mainView = ResourceUtil.inflateLayout("vivo_acts_login_pic_dialog", (ViewGroup) null);
+                    mainView = ResourceHelper.inflateLayout("vivo_acts_login_pic_dialog", (ViewGroup) null);
                     presenter = new LoginPicPresenter(mainView, this.activity);
-                    presenter.bind(this.params);
                     ((LoginPicPresenter) presenter).setCallback(new LoginPicDetailCallback(this));
+                    presenter.bind(this.params);
                     break;
             }
             // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both flags and mask.
@@ -85,7 +85,7 @@ public final class ActivitiesDialog extends BaseDialog {
         AssistController.getInstance(this.activity).refresh();
         AccountInfo mUserInfo = AccountManager.getInstance().getAccountInfo(this.pkgName);
         // openId is null when no account info exists for pkgName.
-        DataReporter.report(this.activity, "080", buildContentText(), this.pkgName, mUserInfo != null ? mUserInfo.getOpenId() : null);
+        EventReporter.report(this.activity, "080", buildContentText(), this.pkgName, mUserInfo != null ? mUserInfo.getOpenId() : null);
     }
 
     /**
@@ -97,7 +97,7 @@ public final class ActivitiesDialog extends BaseDialog {
         String contentText = "";
         int actsType = Integer.parseInt((String) this.params.get("actsType"));
         if (actsType <= 0) {
-            LogUtil.e("vivoApk.ActivitiesLoginDialog", "活动类型获取异常");
+            LogUtils.e("vivoApk.ActivitiesLoginDialog", "活动类型获取异常");
             contentText = null;
         } else {
             switch (actsType) {

@@ -3,7 +3,7 @@ package com.vivo.sdkplugin.activities.dialog;
 import android.content.Context;
 
 import com.vivo.sdkplugin.activities.bean.AcitvitiesDetailDataBean;
-import com.vivo.unionsdk.JsonUtil;
+import com.vivo.unionsdk.JsonUtils;
 import com.vivo.unionsdk.net.ResponseData;
 import com.vivo.unionsdk.net.ResponseParser;
 
@@ -25,7 +25,7 @@ final class ActivityDetailParser extends ResponseParser {
         ResponseData responseData = new ResponseData();
         AcitvitiesDetailDataBean acitvitiesDetailDataBean = new AcitvitiesDetailDataBean();
         // The "detail" value becomes the URL that ActivityDetailDialog passes to showContent.
-        acitvitiesDetailDataBean.setDetailUrl(JsonUtil.getString(jsonObject, "detail"));
+        acitvitiesDetailDataBean.setDetailUrl(JsonUtils.getString(jsonObject, "detail"));
         responseData.setData(acitvitiesDetailDataBean);
         return responseData;
     }

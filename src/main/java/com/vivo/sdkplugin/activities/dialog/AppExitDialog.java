@@ -14,11 +14,11 @@ import com.vivo.sdkplugin.account.AccountManager;
 import com.vivo.sdkplugin.activities.bean.ActsExitPicture;
 import com.vivo.sdkplugin.activities.presenter.ExitPicturePresenter;
 import com.vivo.sdkplugin.activities.utils.ActivitiesUtils;
-import com.vivo.unionsdk.LogUtil;
-import com.vivo.unionsdk.ResourceUtil;
+import com.vivo.unionsdk.LogUtils;
+import com.vivo.unionsdk.ResourceHelper;
 import com.vivo.unionsdk.cmd.CommandManager;
 import com.vivo.unionsdk.cmd.UnionExitCallback;
-import com.vivo.unionsdk.report.DataReporter;
+import com.vivo.unionsdk.report.EventReporter;
 import com.vivo.unionsdk.ui.BaseDialog;
 
 import java.util.Map;
@@ -53,7 +53,7 @@ public final class AppExitDialog extends BaseDialog {
     protected final void initView() {
         ExitPicturePresenter exitPicturePresenter;
         super.initView();
-        View view = ResourceUtil.inflateLayout("vivo_app_exit_dialog", (ViewGroup) null);
+        View view = ResourceHelper.inflateLayout("vivo_app_exit_dialog", (ViewGroup) null);
         SharedPreferences sharedPreferences = this.activity.getSharedPreferences(ActivitiesUtils.getPrefsName(this.pkgName),
                 0);
         AccountInfo accountInfo = AccountManager.getInstance().getAccountInfo(this.pkgName);
@@ -61,15 +61,15 @@ public final class AppExitDialog extends BaseDialog {
         // positive, so it counts as ended.
         long endTime = sharedPreferences.getLong(new StringBuilder(String.valueOf(this.pkgName)).append("endTime").toString(), 0);
         boolean isExitActEnd = System.currentTimeMillis() - endTime > 0;
-        LogUtil.d("UnionAppExitActivity", new StringBuilder("dataBindToView, isUserInfoNull = ").append(accountInfo == null).append(" isExitActEnd = ").append(isExitActEnd).toString());
+        LogUtils.d("UnionAppExitActivity", new StringBuilder("dataBindToView, isUserInfoNull = ").append(accountInfo == null).append(" isExitActEnd = ").append(isExitActEnd).toString());
         String openId;
         // Without an account, or once the activity has ended, no picture is shown and "082" is
         // reported with "--".
         if (accountInfo == null || isExitActEnd) {
             openId = accountInfo != null ? accountInfo.getOpenId() : null;
-            DataReporter.report(this.activity, "082", "--", this.pkgName, openId);
+            EventReporter.report(this.activity, "082", "--", this.pkgName, openId);
             if (view == null) {
-                LogUtil.e("UnionAppExitActivity", "dataBindToView, view == null");
+                LogUtils.e("UnionAppExitActivity", "dataBindToView, view == null");
                 dismissWithCallback();
                 return;
             }
@@ -86,17 +86,17 @@ public final class AppExitDialog extends BaseDialog {
             Bitmap loadBitmap = ActivitiesUtils.loadBitmap(sharedPreferences.getString(new StringBuilder(String.valueOf(this.pkgName)).append(".exit.actspath").toString(), null));
             if (loadBitmap == null) {
                 openId = accountInfo.getOpenId();
-                DataReporter.report(this.activity, "082", "--", this.pkgName, openId);
+                EventReporter.report(this.activity, "082", "--", this.pkgName, openId);
                 if (view == null) {
-                    LogUtil.e("UnionAppExitActivity", "dataBindToView, view == null");
+                    LogUtils.e("UnionAppExitActivity", "dataBindToView, view == null");
                     dismissWithCallback();
                     return;
                 }
                 exitPicturePresenter = new ExitPicturePresenter(view, this.activity);
                 exitPicturePresenter.bind(null);
             } else if (view == null) {
-                LogUtil.e("UnionAppExitActivity", "dataBindToView, view == null");
-                DataReporter.report(this.activity, "083", "--", this.pkgName, accountInfo.getOpenId());
+                LogUtils.e("UnionAppExitActivity", "dataBindToView, view == null");
+                EventReporter.report(this.activity, "083", "--", this.pkgName, accountInfo.getOpenId());
                 dismissWithCallback();
                 return;
             } else {
@@ -112,7 +112,7 @@ public final class AppExitDialog extends BaseDialog {
                 actsExitPicture.setDetailUrl(sharedPreferences.getString(this.pkgName + "detailUrl", null));
                 actsExitPicture.setPicture(loadBitmap);
                 exitPicturePresenter.bind(actsExitPicture);
-                DataReporter.report(this.activity, "083", string, this.pkgName, accountInfo.getOpenId());
+                EventReporter.report(this.activity, "083", string, this.pkgName, accountInfo.getOpenId());
             }
         }
         // Every path that reaches here has a non-null view and presenter, because the null-view
@@ -127,6 +127,6 @@ public final class AppExitDialog extends BaseDialog {
         window.setContentView(view);
         // The width comes from a dimension resource; -2 is WRAP_CONTENT, so the height follows the
         // content.
-        window.setLayout(ResourceUtil.getDimensionPixel("vivo_exit_dialog_width"), -2);
+        window.setLayout(ResourceHelper.getDimensionPixel("vivo_exit_dialog_width"), -2);
     }
 }

@@ -2,13 +2,13 @@ package com.vivo.sdkplugin.activities.dialog;
 
 import com.vivo.unionsdk.cmd.CommandManager;
 import com.vivo.unionsdk.cmd.UnionExitCallback;
-import com.vivo.unionsdk.open.ExitDialogListener;
+import com.vivo.unionsdk.open.ExitCallback;
 
 /**
  * Forwards the exit presenter's result to the game. Dismiss and confirm differ only in exit type,
  * and both close the dialog.
  */
-final class AppExitListener implements ExitDialogListener {
+final class AppExitListener implements ExitCallback {
     final AppExitDialog dialog;
 
     AppExitListener(AppExitDialog appExitDialog) {
@@ -20,7 +20,7 @@ final class AppExitListener implements ExitDialogListener {
      * AppExitDialog.dismissWithCallback.
      */
     @Override
-    public final void onDismiss() {
+    public final void onCancel() {
         UnionExitCallback unionExitCallback = new UnionExitCallback();
         unionExitCallback.setPackageName(this.dialog.pkgName);
         unionExitCallback.setExitType("union_exit_dismiss");

@@ -49,7 +49,7 @@ public final class LoginPicPresenter extends BasePresenter { //登录弹图样�
         // Kept so the picture click listener can read detailUrl later.
         params = map;
         String pkgName = (String) params.get("pkgName");
-        String actsLoginPicUri = (String) params.get("actsLoginPicUri");
+        String actsLoginPicUri = (String) params.get("pictureUrl");
         String activityId = (String) params.get("activityId");
         picImage.setImageBitmap(ActivitiesUtils.loadBitmap(actsLoginPicUri));
         picImage.setOnClickListener(new LoginPicClickListener(this, pkgName, activityId));

@@ -12,7 +12,7 @@ import com.vivo.sdkplugin.activities.bean.AcitvitiesDataBean;
 import com.vivo.sdkplugin.activities.bean.ActsExitPicture;
 import com.vivo.sdkplugin.activities.bean.ActsLoginPicture;
 import com.vivo.unionsdk.LogUtils;
-import com.vivo.unionsdk.net.ParsedEntity;
+import com.vivo.unionsdk.net.ResponseData;
 import com.vivo.unionsdk.net.RequestCallback;
 import com.vivo.unionsdk.net.RequestError;
 
@@ -43,11 +43,11 @@ final class ActivitiesResponseHandler implements RequestCallback {
      * A failed request leaves cached data as it is and never calls the callback.
      */
     @Override
-    public final void onFailure(RequestError error) {
+    public final void onRequestFailed(RequestError error) {
     }
 
     @Override
-    public final void onSuccess(ParsedEntity ret) {
+    public final void onRequestSuccess(ResponseData ret) {
         AcitvitiesDataBean dataBean = (AcitvitiesDataBean) ret.getData();
         // With no callback or no data, nothing is cached or cleared.
         if (this.callback != null && dataBean != null) {

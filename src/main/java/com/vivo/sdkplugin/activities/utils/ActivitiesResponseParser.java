@@ -8,20 +8,20 @@ import com.vivo.sdkplugin.activities.bean.ActsExitPicture;
 import com.vivo.sdkplugin.activities.bean.ActsLoginPicture;
 import com.vivo.unionsdk.JsonUtils;
 import com.vivo.unionsdk.LogUtils;
-import com.vivo.unionsdk.net.DataParser;
-import com.vivo.unionsdk.net.ParsedEntity;
+import com.vivo.unionsdk.net.ResponseData;
+import com.vivo.unionsdk.net.ResponseParser;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class ActivitiesResponseParser extends DataParser {
+final class ActivitiesResponseParser extends ResponseParser {
     ActivitiesResponseParser(Context context) {
         super(context);
     }
 
     @Override
-    protected final ParsedEntity parseData(JSONObject jsonObject) {
-        ParsedEntity ret = new ParsedEntity();
+    protected final ResponseData parseData(JSONObject jsonObject) {
+        ResponseData ret = new ResponseData();
         AcitvitiesDataBean dataBean = new AcitvitiesDataBean();
         JSONObject picItem = JsonUtils.getJSONObject(jsonObject, "picItem");
         // A missing picItem, or a picType of 0 or less, falls back to text items.
@@ -37,13 +37,13 @@ final class ActivitiesResponseParser extends DataParser {
         } else {
             LogUtils.debug("ActivitiesUtils", "activities, parse pic item");
             ActsLoginPicture loginPicture = new ActsLoginPicture();
-            loginPicture.setActivityId(JsonUtils.getLong(picItem, "activityId"));
-            loginPicture.setImageUrl(JsonUtils.getString(picItem, "picUrl"));
+            loginPicture.setActivityId(JsonUtils.getInt(picItem, "activityId"));
+            loginPicture.setTitle(JsonUtils.getString(picItem, "picUrl"));
             loginPicture.setDetailUrl(JsonUtils.getString(picItem, "detailUrl"));
             dataBean.setLoginPicture(loginPicture);
             // 3 and 4 both take the picture branch in ActivitiesResponseHandler, which only tests
             // for values above 2.
-            dataBean.setSortOrder(loginPicture.getPicType() == 1 ? 3 : 4);
+            dataBean.setSortOrder(JsonUtils.getInt(picItem, "picType") == 1 ? 3 : 4);
         }
         JSONObject exitItem = JsonUtils.getJSONObject(jsonObject, "exitItem");
         // The exit item is kept only with a non-empty picUrl. Otherwise no exit picture is set,
@@ -51,11 +51,11 @@ final class ActivitiesResponseParser extends DataParser {
         if (!(exitItem == null || TextUtils.isEmpty(JsonUtils.getString(exitItem, "picUrl")))) {
             LogUtils.debug("ActivitiesUtils", "activities, parse exit item");
             ActsExitPicture exitPicture = new ActsExitPicture();
-            exitPicture.setActivityId(JsonUtils.getLong(exitItem, "activityId"));
-            exitPicture.setPicUrl(JsonUtils.getString(exitItem, "picUrl"));
+            exitPicture.setEndTime(JsonUtils.getLong(exitItem, "activityId"));
+            exitPicture.setTitle(JsonUtils.getString(exitItem, "picUrl"));
             exitPicture.setDetailUrl(JsonUtils.getString(exitItem, "detailUrl"));
             exitPicture.setActivityTypeDesc(JsonUtils.getString(exitItem, "activityTypeDesc"));
-            exitPicture.setEndTime(JsonUtils.getLong(exitItem, "endTime"));
+            exitPicture.setStartTime(JsonUtils.getLong(exitItem, "endTime"));
             dataBean.setExitPicture(exitPicture);
         }
         ret.setData(dataBean);

@@ -9,13 +9,13 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.vivo.sdkplugin.activities.bean.ActsText;
-import com.vivo.unionsdk.AppUtils;
-import com.vivo.unionsdk.DeviceUtils;
+import com.vivo.unionsdk.AppInfoUtil;
+import com.vivo.unionsdk.DeviceUtil;
 import com.vivo.unionsdk.JsonUtils;
 import com.vivo.unionsdk.LogUtils;
 import com.vivo.unionsdk.RequestUrls;
-import com.vivo.unionsdk.SdkEnv;
-import com.vivo.unionsdk.net.RequestManager;
+import com.vivo.unionsdk.SdkInfoUtil;
+import com.vivo.unionsdk.net.HttpRequester;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -134,13 +134,13 @@ public final class ActivitiesUtils {
         Map<String, String> params = new HashMap<>();
         params.put("version", "1.0.0");
         params.put("model", Build.MODEL);
-        params.put("imei", DeviceUtils.getImei(mContext));
-        params.put("u", DeviceUtils.getUniqueId());
-        params.put("appid", AppUtils.getAppId(mContext, pkgName));
+        params.put("imei", DeviceUtil.getImei(mContext));
+        params.put("u", DeviceUtil.getUniqueId());
+        params.put("appid", AppInfoUtil.getAppId(mContext, pkgName));
         params.put("openid", openID);
         params.put("sdkversion", sdkVersion);
-        params.put("origin", SdkEnv.isOrigin(mContext) ? "1" : "0");
-        RequestManager.request(mContext, 1, RequestUrls.ACTIVITIES, params, new ActivitiesResponseHandler(callback, mContext, pkgName, openID), new ActivitiesResponseParser(mContext));
+        params.put("origin", SdkInfoUtil.isOrigin(mContext) ? "1" : "0");
+        HttpRequester.request(mContext, 1, RequestUrls.ACTIVITIES, params, new ActivitiesResponseHandler(callback, mContext, pkgName, openID), new ActivitiesResponseParser(mContext));
     }
 
     public static String nullToEmpty(String s) {
@@ -179,10 +179,9 @@ public final class ActivitiesUtils {
     }
 
     /**
-     * Returns null for null or empty input. Malformed JSON is rethrown as an undeclared
-     * JSONException.
+     * Returns null for null or empty input. Malformed JSON is rethrown as a JSONException.
      */
-    public static ArrayList<ActsText> parseTextItems(String dataStr) {
+    public static ArrayList<ActsText> parseTextItems(String dataStr) throws JSONException {
         if (TextUtils.isEmpty(dataStr)) {
             return null;
         }
@@ -192,12 +191,12 @@ public final class ActivitiesUtils {
             for (int i = 0; i < textArray.length(); i++) {
                 ActsText text = new ActsText();
                 JSONObject obj = textArray.getJSONObject(i);
-                text.setTextId(JsonUtils.getLong(obj, "activityId"));
+                text.setStartTime(JsonUtils.getLong(obj, "activityId"));
                 text.setText(JsonUtils.getString(obj, "date"));
                 text.setDescription(JsonUtils.getString(obj, "desc"));
                 text.setLink(JsonUtils.getString(obj, "object"));
                 text.setLabel(JsonUtils.getString(obj, "title"));
-                text.setDetailUrl(JsonUtils.getString(obj, "detailUrl"));
+                text.setTextId(JsonUtils.getString(obj, "detailUrl"));
                 text.setType(JsonUtils.getInt(obj, "activityType"));
                 textItems.add(text);
             }
