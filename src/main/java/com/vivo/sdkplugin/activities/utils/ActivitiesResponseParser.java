@@ -38,6 +38,7 @@ final class ActivitiesResponseParser extends ResponseParser {
             LogUtils.debug("ActivitiesUtils", "activities, parse pic item");
             ActsLoginPicture loginPicture = new ActsLoginPicture();
             loginPicture.setActivityId(JsonUtils.getInt(picItem, "activityId"));
+            // The handler downloads the picture at title.
             loginPicture.setTitle(JsonUtils.getString(picItem, "picUrl"));
             loginPicture.setDetailUrl(JsonUtils.getString(picItem, "detailUrl"));
             dataBean.setLoginPicture(loginPicture);
@@ -51,6 +52,8 @@ final class ActivitiesResponseParser extends ResponseParser {
         if (!(exitItem == null || TextUtils.isEmpty(JsonUtils.getString(exitItem, "picUrl")))) {
             LogUtils.debug("ActivitiesUtils", "activities, parse exit item");
             ActsExitPicture exitPicture = new ActsExitPicture();
+            // The handler downloads title and caches endTime as ".activityId" (reported with 083 and
+            // 084) and startTime as "endTime" (how long the exit dialog shows the picture).
             exitPicture.setEndTime(JsonUtils.getLong(exitItem, "activityId"));
             exitPicture.setTitle(JsonUtils.getString(exitItem, "picUrl"));
             exitPicture.setDetailUrl(JsonUtils.getString(exitItem, "detailUrl"));

@@ -191,6 +191,7 @@ public final class ActivitiesUtils {
             for (int i = 0; i < textArray.length(); i++) {
                 ActsText text = new ActsText();
                 JSONObject obj = textArray.getJSONObject(i);
+                // The readers report startTime as the text's id (080, 081) and open textId.
                 text.setStartTime(JsonUtils.getLong(obj, "activityId"));
                 text.setText(JsonUtils.getString(obj, "date"));
                 text.setDescription(JsonUtils.getString(obj, "desc"));
