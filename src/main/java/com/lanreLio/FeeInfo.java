@@ -45,8 +45,6 @@ public class FeeInfo {
 	 * False when the file is missing or unreadable.
 	 */
 	public boolean load(Context context, String file) {
-		values.clear();
-		items.clear();
 		try {
 			InputStream in = context.getAssets().open(file);
 			try {
