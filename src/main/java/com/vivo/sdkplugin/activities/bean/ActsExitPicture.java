@@ -9,8 +9,8 @@ import android.graphics.Bitmap;
 
 public class ActsExitPicture {
     /**
-     * AppExitDialog fills only endTime, activityTypeDesc, detailUrl and picture from
-     * SharedPreferences. On that path activityId, title, subtitle and startTime keep 0 or null.
+     * AppExitDialog fills only activityId, activityTypeDesc, detailUrl and picture from
+     * SharedPreferences. On that path title, subtitle, startTime and endTime keep 0 or null.
      */
     private int activityId;//关闭活动类通知Id
     private String activityTypeDesc;//活动描述

@@ -102,11 +102,11 @@ public final class AppExitDialog extends BaseDialog {
             } else {
                 exitPicturePresenter = new ExitPicturePresenter(view, this.activity, this.pkgName);
                 ActsExitPicture actsExitPicture = new ActsExitPicture();
-                // The stored ".activityId" string is parsed into the bean's endTime and is also
+                // The stored ".activityId" string is parsed into the bean's activityId and is also
                 // the "083" report content. A non-numeric value makes parseInt throw.
                 String string = sharedPreferences.getString(this.pkgName + ".activityId", null);
                 if (!TextUtils.isEmpty(string)) {
-                    actsExitPicture.setEndTime(Integer.parseInt(string));
+                    actsExitPicture.setActivityId(Integer.parseInt(string));
                 }
                 actsExitPicture.setActivityTypeDesc(sharedPreferences.getString(this.pkgName + "activityTypeDesc", null));
                 actsExitPicture.setDetailUrl(sharedPreferences.getString(this.pkgName + "detailUrl", null));

@@ -10,7 +10,7 @@ import com.vivo.unionsdk.report.EventReporter;
 
 /**
  * Check button: behaves like tapping the picture. It jumps to the detail URL, reports "084" with
- * the end time, then finishes the activity.
+ * the activity id, then finishes the activity.
  */
 final class ExitPictureButtonListener implements View.OnClickListener {
     final ExitPicturePresenter presenter;
@@ -31,7 +31,7 @@ final class ExitPictureButtonListener implements View.OnClickListener {
         } else {
             openId = null;
         }
-        EventReporter.report(presenter.context, "084", String.valueOf(picture.getEndTime()), presenter.pkgName, openId);
+        EventReporter.report(presenter.context, "084", String.valueOf(picture.getActivityId()), presenter.pkgName, openId);
         presenter.activity.finish();
     }
 }

@@ -9,8 +9,8 @@ import com.vivo.unionsdk.cmd.JumpUtils;
 import com.vivo.unionsdk.report.EventReporter;
 
 /**
- * Picture tap: jumps to the detail URL first, then reports event "084" with the picture's end time
- * and finishes the activity.
+ * Picture tap: jumps to the detail URL first, then reports event "084" with the picture's
+ * activity id and finishes the activity.
  */
 final class ExitPictureImageListener implements View.OnClickListener {
     final ExitPicturePresenter presenter;
@@ -31,7 +31,7 @@ final class ExitPictureImageListener implements View.OnClickListener {
         } else {
             openId = null;
         }
-        EventReporter.report(presenter.context, "084", String.valueOf(picture.getEndTime()), presenter.pkgName, openId);
+        EventReporter.report(presenter.context, "084", String.valueOf(picture.getActivityId()), presenter.pkgName, openId);
         presenter.activity.finish();
     }
 }

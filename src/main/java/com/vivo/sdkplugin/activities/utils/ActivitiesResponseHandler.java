@@ -27,6 +27,12 @@ import org.json.JSONArray;
  * login activity to the callback.
  */
 final class ActivitiesResponseHandler implements RequestCallback {
+    /**
+     * One queue serves every picture request, as each queue that Volley makes keeps its own
+     * dispatcher threads running.
+     */
+    private static RequestQueue pictureQueue;
+
     final ActivitiesCallback callback;
     final Context context;
     final String openId;
@@ -37,6 +43,13 @@ final class ActivitiesResponseHandler implements RequestCallback {
         this.context = context;
         this.packageName = packageName;
         this.openId = openId;
+    }
+
+    private static synchronized RequestQueue pictureQueue(Context context) {
+        if (pictureQueue == null) {
+            pictureQueue = Volley.newRequestQueue(context.getApplicationContext(), null);
+        }
+        return pictureQueue;
     }
 
     /**
@@ -61,10 +74,10 @@ final class ActivitiesResponseHandler implements RequestCallback {
                 // The same editor is passed to ExitPictureListener and committed again from the
                 // saver thread.
                 final SharedPreferences.Editor cache_edt = this.context.getSharedPreferences(ActivitiesUtils.getPrefsName(this.packageName), 0).edit();
-                cache_edt.putString(this.packageName + ".activityId", String.valueOf(exitPicture.getEndTime()));
+                cache_edt.putString(this.packageName + ".activityId", String.valueOf(exitPicture.getActivityId()));
                 cache_edt.putString(this.packageName + "detailUrl", exitPicture.getDetailUrl());
                 cache_edt.putString(this.packageName + "activityTypeDesc", exitPicture.getActivityTypeDesc());
-                cache_edt.putLong(this.packageName + "endTime", exitPicture.getStartTime());
+                cache_edt.putLong(this.packageName + "endTime", exitPicture.getEndTime());
                 cache_edt.commit();
                 String ePCached = "acts_exit_pic.temp";
                 if (!TextUtils.isEmpty(this.packageName) && !TextUtils.isEmpty(exitPictureUrl)) {
@@ -78,7 +91,7 @@ final class ActivitiesResponseHandler implements RequestCallback {
                     // This removes the keys committed above. ExitPictureSaver writes them back
                     // only once the picture is saved.
                     ActivitiesUtils.clearCachedActivity(this.context, this.packageName);
-                    RequestQueue requestQueue = Volley.newRequestQueue(this.context, null);
+                    RequestQueue requestQueue = pictureQueue(this.context);
                     requestQueue.add(new ImageRequest(exitPictureUrl, new ExitPictureListener(this, exitPicturePath, cache_edt, exitPicture), Bitmap.Config.ARGB_8888));
                 } else {
                     // The picture is already on disk, so its path is recorded without downloading.
@@ -93,7 +106,7 @@ final class ActivitiesResponseHandler implements RequestCallback {
                 callbackMap.put("actsType", String.valueOf(sortOrder));
                 if (sortOrder > 2) {
                     LogUtils.debug("ActivitiesUtils", "activities, dealwith muti text item");
-                    RequestQueue requestQueue2 = Volley.newRequestQueue(this.context, null);
+                    RequestQueue requestQueue2 = pictureQueue(this.context);
                     // Not null here, as the parser sets a login picture whenever it assigns 3 or
                     // 4.
                     ActsLoginPicture loginPicture = dataBean.getLoginPicture();

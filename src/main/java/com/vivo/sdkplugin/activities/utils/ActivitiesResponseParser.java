@@ -52,13 +52,13 @@ final class ActivitiesResponseParser extends ResponseParser {
         if (!(exitItem == null || TextUtils.isEmpty(JsonUtils.getString(exitItem, "picUrl")))) {
             LogUtils.debug("ActivitiesUtils", "activities, parse exit item");
             ActsExitPicture exitPicture = new ActsExitPicture();
-            // The handler downloads title and caches endTime as ".activityId" (reported with 083 and
-            // 084) and startTime as "endTime" (how long the exit dialog shows the picture).
-            exitPicture.setEndTime(JsonUtils.getLong(exitItem, "activityId"));
+            // The handler downloads title and caches activityId as ".activityId" (reported with 083
+            // and 084) and endTime as "endTime" (how long the exit dialog shows the picture).
+            exitPicture.setActivityId(JsonUtils.getInt(exitItem, "activityId"));
             exitPicture.setTitle(JsonUtils.getString(exitItem, "picUrl"));
             exitPicture.setDetailUrl(JsonUtils.getString(exitItem, "detailUrl"));
             exitPicture.setActivityTypeDesc(JsonUtils.getString(exitItem, "activityTypeDesc"));
-            exitPicture.setStartTime(JsonUtils.getLong(exitItem, "endTime"));
+            exitPicture.setEndTime(JsonUtils.getLong(exitItem, "endTime"));
             dataBean.setExitPicture(exitPicture);
         }
         ret.setData(dataBean);

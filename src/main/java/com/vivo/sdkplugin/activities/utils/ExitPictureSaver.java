@@ -16,10 +16,10 @@ final class ExitPictureSaver extends Thread {
         // On success, writes back the details that clearCachedActivity removed before the
         // download, together with the picture path.
         if (ActivitiesUtils.saveBitmap(ActivitiesConfig.PICTURE_CACHE_DIR, this.listener.picturePath, this.bitmap)) {
-            this.listener.editor.putString(this.listener.handler.packageName + ".activityId", String.valueOf(this.listener.picture.getEndTime()));
+            this.listener.editor.putString(this.listener.handler.packageName + ".activityId", String.valueOf(this.listener.picture.getActivityId()));
             this.listener.editor.putString(this.listener.handler.packageName + "detailUrl", this.listener.picture.getDetailUrl());
             this.listener.editor.putString(this.listener.handler.packageName + "activityTypeDesc", this.listener.picture.getActivityTypeDesc());
-            this.listener.editor.putLong(this.listener.handler.packageName + "endTime", this.listener.picture.getStartTime());
+            this.listener.editor.putLong(this.listener.handler.packageName + "endTime", this.listener.picture.getEndTime());
             this.listener.editor.putString(this.listener.handler.packageName + ".exit.actspath", this.listener.picturePath);
             this.listener.editor.commit();
             return;
