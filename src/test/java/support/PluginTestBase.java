@@ -1,6 +1,7 @@
 package support;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.vivo.sdkplugin.account.AccountInfo;
@@ -81,7 +82,7 @@ public abstract class PluginTestBase {
     }
 
     protected SharedPreferences prefs() {
-        return app.getSharedPreferences(ActivitiesUtils.getPrefsName(pkg), 0);
+        return app.getSharedPreferences(ActivitiesUtils.getPrefsName(pkg), Context.MODE_PRIVATE);
     }
 
     protected List<String> reports() {

@@ -8,6 +8,6 @@ public class AppInfoUtil {
 
     /** The app id that VivoUnionSDK was initialised with for that package, or null. */
     public static String getAppId(Context context, String pkgName) {
-        return context.getSharedPreferences(PREFS_NAME, 0).getString(pkgName, null);
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(pkgName, null);
     }
 }

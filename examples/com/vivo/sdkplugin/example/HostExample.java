@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -137,7 +138,7 @@ public class HostExample {
                 shown.add(activity);
             });
         });
-        Host.await(() -> !shown.isEmpty() && app.getSharedPreferences(ActivitiesUtils.getPrefsName(pkg), 0).contains(pkg + ".exit.actspath"));
+        Host.await(() -> !shown.isEmpty() && app.getSharedPreferences(ActivitiesUtils.getPrefsName(pkg), Context.MODE_PRIVATE).contains(pkg + ".exit.actspath"));
         print("ActivitiesDialog shows the login picture; the player taps it");
         Host.view(shown.get(0), "vivo_acts_loginpic_dialog_img").performClick();
         print("finished: " + shown.get(0).isFinishing());

@@ -4,6 +4,7 @@ package com.vivo.unionsdk.open;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.util.Log;
 
 import com.vivo.unionsdk.AppInfoUtil;
@@ -20,7 +21,7 @@ public class VivoUnionSDK {
 
     /** Initialises the SDK for the app with its app id, which AppInfoUtil.getAppId then gives. */
     public static void a(Application app, String appId, boolean debug) {
-        app.getSharedPreferences(AppInfoUtil.PREFS_NAME, 0).edit().putString(app.getPackageName(), appId).commit();
+        app.getSharedPreferences(AppInfoUtil.PREFS_NAME, Context.MODE_PRIVATE).edit().putString(app.getPackageName(), appId).commit();
     }
 
     public static void a(Activity activity, VivoPayInfo payInfo, d callback) {

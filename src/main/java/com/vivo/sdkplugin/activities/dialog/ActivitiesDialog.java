@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.union.apps.base.BasePresenter;
 import com.vivo.assist.AssistController;
@@ -76,8 +77,7 @@ public final class ActivitiesDialog extends BaseDialog {
                     presenter.bind(this.params);
                     break;
             }
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both flags and mask.
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             // The layout is set on the host activity, not on the dialog window.
             this.activity.setContentView(mainView);
         }

@@ -1,6 +1,7 @@
 package com.vivo.sdkplugin.activities.dialog;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -55,7 +56,7 @@ public final class AppExitDialog extends BaseDialog {
         super.initView();
         View view = ResourceHelper.inflateLayout("vivo_app_exit_dialog", (ViewGroup) null);
         SharedPreferences sharedPreferences = this.activity.getSharedPreferences(ActivitiesUtils.getPrefsName(this.pkgName),
-                0);
+                Context.MODE_PRIVATE);
         AccountInfo accountInfo = AccountManager.getInstance().getAccountInfo(this.pkgName);
         // Keys are pkgName plus a suffix. A missing endTime reads as 0, and now minus 0 is
         // positive, so it counts as ended.
@@ -119,14 +120,12 @@ public final class AppExitDialog extends BaseDialog {
         // cases already returned.
         exitPicturePresenter.setExitCallback(new AppExitListener(this));
         Window window = getWindow();
-        // 1 is Window.FEATURE_NO_TITLE. Android requires requestFeature before setContentView, so
-        // this order must stay.
-        window.requestFeature(1);
+        // Android requires requestFeature before setContentView, so this order must stay.
+        window.requestFeature(Window.FEATURE_NO_TITLE);
         // A ColorDrawable with no color is transparent, so only the layout's own background shows.
         window.setBackgroundDrawable(new ColorDrawable());
         window.setContentView(view);
-        // The width comes from a dimension resource; -2 is WRAP_CONTENT, so the height follows the
-        // content.
-        window.setLayout(ResourceHelper.getDimensionPixel("vivo_exit_dialog_width"), -2);
+        // The width comes from a dimension resource; the height follows the content.
+        window.setLayout(ResourceHelper.getDimensionPixel("vivo_exit_dialog_width"), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

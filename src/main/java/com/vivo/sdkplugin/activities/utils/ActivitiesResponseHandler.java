@@ -73,7 +73,7 @@ final class ActivitiesResponseHandler implements RequestCallback {
                 final String exitPictureUrl = exitPicture.getTitle();
                 // The same editor is passed to ExitPictureListener and committed again from the
                 // saver thread.
-                final SharedPreferences.Editor cache_edt = this.context.getSharedPreferences(ActivitiesUtils.getPrefsName(this.packageName), 0).edit();
+                final SharedPreferences.Editor cache_edt = this.context.getSharedPreferences(ActivitiesUtils.getPrefsName(this.packageName), Context.MODE_PRIVATE).edit();
                 cache_edt.putString(this.packageName + ".activityId", String.valueOf(exitPicture.getActivityId()));
                 cache_edt.putString(this.packageName + "detailUrl", exitPicture.getDetailUrl());
                 cache_edt.putString(this.packageName + "activityTypeDesc", exitPicture.getActivityTypeDesc());

@@ -79,7 +79,7 @@ public final class ActivitiesUtils {
      * Removes this package's cached exit-activity keys, then prunes the picture cache.
      */
     public static void clearCachedActivity(Context mContext, String pkgName) {
-        SharedPreferences sp = mContext.getSharedPreferences(getPrefsName(pkgName), 0);
+        SharedPreferences sp = mContext.getSharedPreferences(getPrefsName(pkgName), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.remove(pkgName + ".activityId");
         editor.remove(pkgName + ".exit.actspath");
