@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * holder kept in the view tag.
  */
 public final class MutiTextAdapter extends BaseAdapter { //多行文本描述内容中的item adapter
-    private ArrayList items;
+    private ArrayList<ActsText> items;
 
     /**
      * A null list counts as empty, so no rows show before setItems is called.
@@ -50,7 +50,7 @@ public final class MutiTextAdapter extends BaseAdapter { //多行文本描述内
         } else {
             holder = (TextItemHolder) view.getTag();
         }
-        ActsText bean = (ActsText) items.get(position);
+        ActsText bean = items.get(position);
         // Type 1 and type 2 items get different icon backgrounds.
         if (bean.getType() == 1) {
             holder.image.setBackgroundResource(ResourceHelper.getIdentifier("vivo_acts_mutitxt_item_img_act", "drawable"));
@@ -67,8 +67,8 @@ public final class MutiTextAdapter extends BaseAdapter { //多行文本描述内
     /**
      * Keeps the caller's list reference and refreshes the list view.
      */
-    public final void setItems(ArrayList items2) {
-        items = items2;
+    public final void setItems(ArrayList<ActsText> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 }

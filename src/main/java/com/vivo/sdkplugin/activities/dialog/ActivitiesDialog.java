@@ -3,7 +3,6 @@ package com.vivo.sdkplugin.activities.dialog;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.union.apps.base.BasePresenter;
@@ -53,25 +52,25 @@ public final class ActivitiesDialog extends BaseDialog {
             // above 4 matches no case, so mainView stays null.
             switch (actsType) {
                 case 1:
-                    mainView = ResourceHelper.inflateLayout("vivo_acts_single_text_dialog", (ViewGroup) null);
+                    mainView = ResourceHelper.inflateLayout("vivo_acts_single_text_dialog", null);
                     presenter = new SingleTxtPresenter(mainView, this.activity);
                     ((SingleTxtPresenter) presenter).setCallback(new SingleTextCallback(this));
                     presenter.bind(this.params);
                     break;
                 case 2:
-                    mainView = ResourceHelper.inflateLayout("vivo_acts_muti_text_dialog", (ViewGroup) null);
+                    mainView = ResourceHelper.inflateLayout("vivo_acts_muti_text_dialog", null);
                     presenter = new MutiTxtPresenter(mainView, this.activity);
                     ((MutiTxtPresenter) presenter).setCallback(new MultiTextCallback(this));
                     presenter.bind(this.params);
                     break;
                 case 3:
-                    mainView = ResourceHelper.inflateLayout("vivo_acts_login_pic_dialog", (ViewGroup) null);
+                    mainView = ResourceHelper.inflateLayout("vivo_acts_login_pic_dialog", null);
                     presenter = new LoginPicPresenter(mainView, this.activity);
                     ((LoginPicPresenter) presenter).setCallback(new LoginPicCallback(this));
                     presenter.bind(this.params);
                     break;
                 case 4:
-                    mainView = ResourceHelper.inflateLayout("vivo_acts_login_pic_dialog", (ViewGroup) null);
+                    mainView = ResourceHelper.inflateLayout("vivo_acts_login_pic_dialog", null);
                     presenter = new LoginPicPresenter(mainView, this.activity);
                     ((LoginPicPresenter) presenter).setCallback(new LoginPicDetailCallback(this));
                     presenter.bind(this.params);
@@ -103,7 +102,7 @@ public final class ActivitiesDialog extends BaseDialog {
             switch (actsType) {
                 case 1:
                 case 2:
-                    ArrayList parseTextItems;
+                    ArrayList<ActsText> parseTextItems;
                     try {
                         parseTextItems = ActivitiesUtils.parseTextItems((String) this.params.get("actsTxtsContent"));
                     } catch (JSONException e) {
@@ -118,9 +117,9 @@ public final class ActivitiesDialog extends BaseDialog {
                     for (int i = 0; i < size; i++) {
                         // No separator follows the last item.
                         if (i < size - 1) {
-                            contentText = new StringBuilder(String.valueOf(contentText)).append(((ActsText) parseTextItems.get(i)).getStartTime()).append("*#*").toString();
+                            contentText += parseTextItems.get(i).getStartTime() + "*#*";
                         } else {
-                            contentText = new StringBuilder(String.valueOf(contentText)).append(((ActsText) parseTextItems.get(i)).getStartTime()).toString();
+                            contentText += parseTextItems.get(i).getStartTime();
                         }
                     }
                     break;

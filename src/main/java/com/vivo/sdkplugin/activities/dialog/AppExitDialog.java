@@ -54,15 +54,15 @@ public final class AppExitDialog extends BaseDialog {
     protected final void initView() {
         ExitPicturePresenter exitPicturePresenter;
         super.initView();
-        View view = ResourceHelper.inflateLayout("vivo_app_exit_dialog", (ViewGroup) null);
+        View view = ResourceHelper.inflateLayout("vivo_app_exit_dialog", null);
         SharedPreferences sharedPreferences = this.activity.getSharedPreferences(ActivitiesUtils.getPrefsName(this.pkgName),
                 Context.MODE_PRIVATE);
         AccountInfo accountInfo = AccountManager.getInstance().getAccountInfo(this.pkgName);
         // Keys are pkgName plus a suffix. A missing endTime reads as 0, and now minus 0 is
         // positive, so it counts as ended.
-        long endTime = sharedPreferences.getLong(new StringBuilder(String.valueOf(this.pkgName)).append("endTime").toString(), 0);
+        long endTime = sharedPreferences.getLong(this.pkgName + "endTime", 0);
         boolean isExitActEnd = System.currentTimeMillis() - endTime > 0;
-        LogUtils.d("UnionAppExitActivity", new StringBuilder("dataBindToView, isUserInfoNull = ").append(accountInfo == null).append(" isExitActEnd = ").append(isExitActEnd).toString());
+        LogUtils.d("UnionAppExitActivity", "dataBindToView, isUserInfoNull = " + (accountInfo == null) + " isExitActEnd = " + isExitActEnd);
         String openId;
         // Without an account, or once the activity has ended, no picture is shown and "082" is
         // reported with "--".
@@ -84,7 +84,7 @@ public final class AppExitDialog extends BaseDialog {
         } else {
             // A path that is absent or fails to load falls back to the no-picture view with report
             // "082".
-            Bitmap loadBitmap = ActivitiesUtils.loadBitmap(sharedPreferences.getString(new StringBuilder(String.valueOf(this.pkgName)).append(".exit.actspath").toString(), null));
+            Bitmap loadBitmap = ActivitiesUtils.loadBitmap(sharedPreferences.getString(this.pkgName + ".exit.actspath", null));
             if (loadBitmap == null) {
                 openId = accountInfo.getOpenId();
                 EventReporter.report(this.activity, "082", "--", this.pkgName, openId);

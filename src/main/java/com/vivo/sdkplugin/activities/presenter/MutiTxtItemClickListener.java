@@ -28,9 +28,9 @@ final class MutiTxtItemClickListener implements AdapterView.OnItemClickListener 
         if (account != null) {
             accountId = account.getOpenId();
         }
-        ActsText item = (ActsText) presenter.items.get(position);
+        ActsText item = presenter.items.get(position);
         // Joins position and start time with "*#*", e.g. row 2 starting at 1000 gives "2*#*1000".
-        EventReporter.report(presenter.context, "081", String.valueOf(position) + "*#*" + item.getStartTime(), pkgName, accountId);
+        EventReporter.report(presenter.context, "081", position + "*#*" + item.getStartTime(), pkgName, accountId);
         JumpUtils.jump(presenter.activity, item.getTextId(), pkgName, null);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.union.apps.base.BasePresenter;
 import com.vivo.sdkplugin.activities.adapter.MutiTextAdapter;
+import com.vivo.sdkplugin.activities.bean.ActsText;
 import com.vivo.sdkplugin.activities.dialog.DialogCallback;
 import com.vivo.sdkplugin.activities.utils.ActivitiesUtils;
 import com.vivo.unionsdk.LogUtils;
@@ -20,7 +21,7 @@ public final class MutiTxtPresenter extends BasePresenter { //多文本内容样
     /**
      * Package-visible so the item click listener can map a tapped position back to its ActsText.
      */
-    ArrayList items;
+    ArrayList<ActsText> items;
     Activity activity;
     DialogCallback callback;
     private Map params;

@@ -52,7 +52,7 @@ public final class SingleTxtPresenter extends BasePresenter { //单行描述内�
 
     @Override
     protected final void onBind(Object t) {
-        ArrayList arrayList;
+        ArrayList<ActsText> arrayList;
         Map map = (Map) t;
         // Missing or empty params close the dialog at once, so setCallback must run before
         // binding.
@@ -74,7 +74,7 @@ public final class SingleTxtPresenter extends BasePresenter { //单行描述内�
             return;
         }
         // The content may hold several items, but only the first one is shown.
-        ActsText bean = (ActsText) arrayList.get(0);
+        ActsText bean = arrayList.get(0);
         String pkgName = (String) params.get("pkgName");
         titleView.setText(ActivitiesUtils.nullToEmpty(bean.getLabel()));
         timeView.setText(ActivitiesUtils.nullToEmpty(bean.getText()));

@@ -166,7 +166,7 @@ public final class ActivitiesUtils {
                     String prop = mname.substring(mname.indexOf("get") + 3);
                     // Lower-casing uses the default locale, hence the suppressed lint warning.
                     String prop2 = prop.toLowerCase().charAt(0) + prop.substring(1);
-                    Object pvalue = method.invoke(object, new Object[0]);
+                    Object pvalue = method.invoke(object);
                     map.put(prop2, pvalue == null ? "" : pvalue.toString());
                 }
             } catch (Exception e) {
