@@ -127,9 +127,7 @@ public class QPAgent extends BasePayAgent {
 					@Override
 					public void b(int paramInt, HashMap<String, String> paramHashMap) {
 						Log.d(LOG_TAG, "billing finish, status code = " + paramInt);
-						String payCode = paramHashMap.get("Paycode");
 						String tradeID = paramHashMap.get("TradeID");
-						String payMode = paramHashMap.get("Paymode");
 						params.setTradeId(tradeID);
 
 						String resultInfo = Purchase.c(paramInt);

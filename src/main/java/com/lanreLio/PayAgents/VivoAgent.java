@@ -147,10 +147,8 @@ public class VivoAgent extends BasePayAgent {
 	public void onActivityResult(Activity activity, final int requestCode, final int resultCode, final Intent data) {
 		if (requestCode == 10086) {
 			Bundle bd = data.getBundleExtra("pay_info");
-			String transNo = bd.getString("transNo");
 			boolean pay_result = bd.getBoolean("pay_result");
 			String result_code = bd.getString("result_code");
-			String pay_msg = bd.getString("pay_msg");
 			if (pay_result) {
 				payParams.setPayResult(0);
 				payParams.setReason("支付成功");

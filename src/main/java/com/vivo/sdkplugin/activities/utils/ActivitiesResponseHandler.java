@@ -91,8 +91,7 @@ final class ActivitiesResponseHandler implements RequestCallback {
                     // This removes the keys committed above. ExitPictureSaver writes them back
                     // only once the picture is saved.
                     ActivitiesUtils.clearCachedActivity(this.context, this.packageName);
-                    RequestQueue requestQueue = pictureQueue(this.context);
-                    requestQueue.add(new ImageRequest(exitPictureUrl, new ExitPictureListener(this, exitPicturePath, cache_edt, exitPicture), Bitmap.Config.ARGB_8888));
+                    pictureQueue(this.context).add(new ImageRequest(exitPictureUrl, new ExitPictureListener(this, exitPicturePath, cache_edt, exitPicture), Bitmap.Config.ARGB_8888));
                 } else {
                     // The picture is already on disk, so its path is recorded without downloading.
                     cache_edt.putString(this.packageName + ".exit.actspath", exitPicturePath).commit();
@@ -106,7 +105,6 @@ final class ActivitiesResponseHandler implements RequestCallback {
                 callbackMap.put("actsType", String.valueOf(sortOrder));
                 if (sortOrder > 2) {
                     LogUtils.debug("ActivitiesUtils", "activities, dealwith muti text item");
-                    RequestQueue requestQueue2 = pictureQueue(this.context);
                     // Not null here, as the parser sets a login picture whenever it assigns 3 or
                     // 4.
                     ActsLoginPicture loginPicture = dataBean.getLoginPicture();
@@ -122,7 +120,7 @@ final class ActivitiesResponseHandler implements RequestCallback {
                         // Leaves only this package's exit picture in the cache before the new
                         // login picture is written.
                         ActivitiesUtils.clearExitPicture(this.packageName);
-                        requestQueue2.add(new ImageRequest(loginPicture.getTitle(), new LoginPictureListener(this, loginPicturePath, dataBean, callbackMap), Bitmap.Config.ARGB_8888));
+                        pictureQueue(this.context).add(new ImageRequest(loginPicture.getTitle(), new LoginPictureListener(this, loginPicturePath, dataBean, callbackMap), Bitmap.Config.ARGB_8888));
                     } else {
                         // When the picture is already cached, the callback runs on this thread.
                         // After a download it runs on LoginPictureSaver's thread.

@@ -162,8 +162,7 @@ public final class ActivitiesUtils {
         for (Method method : object.getClass().getDeclaredMethods()) {
             try {
                 if (method.getName().startsWith("get")) {
-                    String mname = method.getName();
-                    String prop = mname.substring(mname.indexOf("get") + 3);
+                    String prop = method.getName().substring(3);
                     // Lower-casing uses the default locale, hence the suppressed lint warning.
                     String prop2 = prop.toLowerCase().charAt(0) + prop.substring(1);
                     Object pvalue = method.invoke(object);
@@ -179,32 +178,28 @@ public final class ActivitiesUtils {
     }
 
     /**
-     * Returns null for null or empty input. Malformed JSON is rethrown as a JSONException.
+     * Returns null for null or empty input. Malformed JSON throws a JSONException.
      */
     public static ArrayList<ActsText> parseTextItems(String dataStr) throws JSONException {
         if (TextUtils.isEmpty(dataStr)) {
             return null;
         }
-        try {
-            JSONArray textArray = new JSONArray(dataStr);
-            ArrayList<ActsText> textItems = new ArrayList<>();
-            for (int i = 0; i < textArray.length(); i++) {
-                ActsText text = new ActsText();
-                JSONObject obj = textArray.getJSONObject(i);
-                // The readers report startTime as the text's id (080, 081) and open textId.
-                text.setStartTime(JsonUtils.getLong(obj, "activityId"));
-                text.setText(JsonUtils.getString(obj, "date"));
-                text.setDescription(JsonUtils.getString(obj, "desc"));
-                text.setLink(JsonUtils.getString(obj, "object"));
-                text.setLabel(JsonUtils.getString(obj, "title"));
-                text.setTextId(JsonUtils.getString(obj, "detailUrl"));
-                text.setType(JsonUtils.getInt(obj, "activityType"));
-                textItems.add(text);
-            }
-            return textItems;
-        } catch (JSONException e) {
-            throw sneakyThrow(e);
+        JSONArray textArray = new JSONArray(dataStr);
+        ArrayList<ActsText> textItems = new ArrayList<>();
+        for (int i = 0; i < textArray.length(); i++) {
+            ActsText text = new ActsText();
+            JSONObject obj = textArray.getJSONObject(i);
+            // The readers report startTime as the text's id (080, 081) and open textId.
+            text.setStartTime(JsonUtils.getLong(obj, "activityId"));
+            text.setText(JsonUtils.getString(obj, "date"));
+            text.setDescription(JsonUtils.getString(obj, "desc"));
+            text.setLink(JsonUtils.getString(obj, "object"));
+            text.setLabel(JsonUtils.getString(obj, "title"));
+            text.setTextId(JsonUtils.getString(obj, "detailUrl"));
+            text.setType(JsonUtils.getInt(obj, "activityType"));
+            textItems.add(text);
         }
+        return textItems;
     }
 
     /**
@@ -224,15 +219,5 @@ public final class ActivitiesUtils {
             return "";
         }
         return pkgName.replace(".", "_") + "unionapk_acts_shef";
-    }
-
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // T is inferred as an unchecked type at the call site, so the caller needs no throws
-        // clause. The generic cast is never checked, so the original exception propagates
-        // unchanged. The RuntimeException return type lets callers write "throw sneakyThrow(e)";
-        // the method never returns.
-        throw (T) thrown;
     }
 }

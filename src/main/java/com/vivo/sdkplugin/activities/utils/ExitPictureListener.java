@@ -25,7 +25,6 @@ final class ExitPictureListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        Bitmap bitmap = (Bitmap) response;
-        new ExitPictureSaver(this, bitmap).start();
+        new ExitPictureSaver(this, (Bitmap) response).start();
     }
 }

@@ -26,7 +26,6 @@ final class LoginPictureListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        Bitmap bitmap = (Bitmap) response;
-        new LoginPictureSaver(this, bitmap).start();
+        new LoginPictureSaver(this, (Bitmap) response).start();
     }
 }
