@@ -84,24 +84,24 @@ public class QPAgent extends BasePayAgent {
 			return;
 		}
 
-		int fee = params.getPayId();
-		int pay_channel = params.getPayPrice();
+		int payId = params.getPayId();
+		int payPrice = params.getPayPrice();
 
-		FeeInfo.FeeItem feeItem = feeInfo.getFeeItem(fee, pay_channel);
+		FeeInfo.FeeItem feeItem = feeInfo.getFeeItem(payId, payPrice);
 		if(feeItem == null) {
 			params.setPayResult(-3);
 			finishPay(params);
 			return;
 		}
 
-		String cfgobsid = feeItem.getPayCode();
-		params.setPayCode(cfgobsid);
+		String payCode = feeItem.getPayCode();
+		params.setPayCode(payCode);
 		String subject = params.getPayDesc();
 		if(subject == null || subject.length() <= 0)
 			subject = feeItem.getPayDesc();
 		params.setPayDesc(subject);
 
-		if(null == cfgobsid || cfgobsid.length() <= 0) {
+		if(null == payCode || payCode.length() <= 0) {
 			params.setPayResult(-3);
 			finishPay(params);
 			return;
@@ -111,7 +111,7 @@ public class QPAgent extends BasePayAgent {
 			String extra_info = Util.j();
 			if(extra_info == null)
 				extra_info = "";
-			Purchase.b().a(activity, cfgobsid, extra_info, new a_2() {
+			Purchase.b().a(activity, payCode, extra_info, new a_2() {
 					@Override
 					public void a() {}
 					

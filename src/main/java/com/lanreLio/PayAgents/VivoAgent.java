@@ -122,19 +122,19 @@ public class VivoAgent extends BasePayAgent {
 			return;
 		}
 
-		int fee = params.getPayId();
-		int pay_channel = params.getPayPrice();
+		int payId = params.getPayId();
+		int payPrice = params.getPayPrice();
 
-		FeeInfo.FeeItem feeItem = feeInfo.getFeeItem(fee, pay_channel);
+		FeeInfo.FeeItem feeItem = feeInfo.getFeeItem(payId, payPrice);
 		if(feeItem == null) {
 			params.setPayResult(-3);
 			finishPay(params);
 			return;
 		}
 
-		String cfgobsid = feeItem.getPayCode();
+		String payCode = feeItem.getPayCode();
 		String subject = feeItem.getPayDesc();
-		params.setPayCode(cfgobsid);
+		params.setPayCode(payCode);
 		params.setPayDesc(subject);
 		this.payParams = params;
 		this.activity = activity;

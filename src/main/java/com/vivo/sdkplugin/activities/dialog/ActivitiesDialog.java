@@ -82,9 +82,9 @@ public final class ActivitiesDialog extends BaseDialog {
         }
         // Runs for every actsType, so the "080" report is sent even when no view was set.
         AssistController.getInstance(this.activity).refresh();
-        AccountInfo mUserInfo = AccountManager.getInstance().getAccountInfo(this.pkgName);
+        AccountInfo userInfo = AccountManager.getInstance().getAccountInfo(this.pkgName);
         // openId is null when no account info exists for pkgName.
-        EventReporter.report(this.activity, "080", buildContentText(), this.pkgName, mUserInfo != null ? mUserInfo.getOpenId() : null);
+        EventReporter.report(this.activity, "080", buildContentText(), this.pkgName, userInfo != null ? userInfo.getOpenId() : null);
     }
 
     /**

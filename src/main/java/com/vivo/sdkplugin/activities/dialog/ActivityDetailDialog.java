@@ -54,10 +54,10 @@ public final class ActivityDetailDialog extends BaseContentDialog implements Req
         Map hashMap = new HashMap();
         hashMap.put("version", "1.0.0");
         hashMap.put("appid", AppInfoUtil.getAppId(this.activity, this.pkgName));
-        AccountInfo mUserInfo = AccountManager.getInstance().getAccountInfo(this.pkgName);
-        if (mUserInfo != null) {
-            hashMap.put("openid", mUserInfo.getOpenId());
-            hashMap.put("r", RequestUtil.encode(mUserInfo.getToken()));
+        AccountInfo userInfo = AccountManager.getInstance().getAccountInfo(this.pkgName);
+        if (userInfo != null) {
+            hashMap.put("openid", userInfo.getOpenId());
+            hashMap.put("r", RequestUtil.encode(userInfo.getToken()));
         }
         hashMap.put("activityId", this.activityId);
         hashMap.put("sdkversion", SdkInfoUtil.getSdkVersion(this.activity));

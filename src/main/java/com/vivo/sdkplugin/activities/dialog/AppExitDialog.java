@@ -84,8 +84,8 @@ public final class AppExitDialog extends BaseDialog {
         } else {
             // A path that is absent or fails to load falls back to the no-picture view with report
             // "082".
-            Bitmap loadBitmap = ActivitiesUtils.loadBitmap(sharedPreferences.getString(this.pkgName + ".exit.actspath", null));
-            if (loadBitmap == null) {
+            Bitmap picture = ActivitiesUtils.loadBitmap(sharedPreferences.getString(this.pkgName + ".exit.actspath", null));
+            if (picture == null) {
                 openId = accountInfo.getOpenId();
                 EventReporter.report(this.activity, "082", "--", this.pkgName, openId);
                 if (view == null) {
@@ -105,15 +105,15 @@ public final class AppExitDialog extends BaseDialog {
                 ActsExitPicture actsExitPicture = new ActsExitPicture();
                 // The stored ".activityId" string is parsed into the bean's activityId and is also
                 // the "083" report content. A non-numeric value makes parseInt throw.
-                String string = sharedPreferences.getString(this.pkgName + ".activityId", null);
-                if (!TextUtils.isEmpty(string)) {
-                    actsExitPicture.setActivityId(Integer.parseInt(string));
+                String activityId = sharedPreferences.getString(this.pkgName + ".activityId", null);
+                if (!TextUtils.isEmpty(activityId)) {
+                    actsExitPicture.setActivityId(Integer.parseInt(activityId));
                 }
                 actsExitPicture.setActivityTypeDesc(sharedPreferences.getString(this.pkgName + "activityTypeDesc", null));
                 actsExitPicture.setDetailUrl(sharedPreferences.getString(this.pkgName + "detailUrl", null));
-                actsExitPicture.setPicture(loadBitmap);
+                actsExitPicture.setPicture(picture);
                 exitPicturePresenter.bind(actsExitPicture);
-                EventReporter.report(this.activity, "083", string, this.pkgName, accountInfo.getOpenId());
+                EventReporter.report(this.activity, "083", activityId, this.pkgName, accountInfo.getOpenId());
             }
         }
         // Every path that reaches here has a non-null view and presenter, because the null-view

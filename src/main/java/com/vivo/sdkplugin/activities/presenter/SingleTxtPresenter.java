@@ -52,7 +52,7 @@ public final class SingleTxtPresenter extends BasePresenter { //单行描述内�
 
     @Override
     protected final void onBind(Object t) {
-        ArrayList<ActsText> arrayList;
+        ArrayList<ActsText> textItems;
         Map map = (Map) t;
         // Missing or empty params close the dialog at once, so setCallback must run before
         // binding.
@@ -64,17 +64,17 @@ public final class SingleTxtPresenter extends BasePresenter { //单行描述内�
         params = map;
         // A parse error is logged and treated like an empty result, which closes the dialog below.
         try {
-            arrayList = ActivitiesUtils.parseTextItems((String) params.get("actsTxtsContent"));
+            textItems = ActivitiesUtils.parseTextItems((String) params.get("actsTxtsContent"));
         } catch (JSONException e) {
             e.printStackTrace();
-            arrayList = null;
+            textItems = null;
         }
-        if (arrayList == null || arrayList.size() == 0) {
+        if (textItems == null || textItems.size() == 0) {
             callback.onClose();
             return;
         }
         // The content may hold several items, but only the first one is shown.
-        ActsText bean = arrayList.get(0);
+        ActsText bean = textItems.get(0);
         String pkgName = (String) params.get("pkgName");
         titleView.setText(ActivitiesUtils.nullToEmpty(bean.getLabel()));
         timeView.setText(ActivitiesUtils.nullToEmpty(bean.getText()));

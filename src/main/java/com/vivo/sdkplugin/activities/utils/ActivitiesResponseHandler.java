@@ -73,28 +73,28 @@ final class ActivitiesResponseHandler implements RequestCallback {
                 final String exitPictureUrl = exitPicture.getTitle();
                 // The same editor is passed to ExitPictureListener and committed again from the
                 // saver thread.
-                final SharedPreferences.Editor cache_edt = this.context.getSharedPreferences(ActivitiesUtils.getPrefsName(this.packageName), Context.MODE_PRIVATE).edit();
-                cache_edt.putString(this.packageName + ".activityId", String.valueOf(exitPicture.getActivityId()));
-                cache_edt.putString(this.packageName + "detailUrl", exitPicture.getDetailUrl());
-                cache_edt.putString(this.packageName + "activityTypeDesc", exitPicture.getActivityTypeDesc());
-                cache_edt.putLong(this.packageName + "endTime", exitPicture.getEndTime());
-                cache_edt.commit();
-                String ePCached = "acts_exit_pic.temp";
+                final SharedPreferences.Editor editor = this.context.getSharedPreferences(ActivitiesUtils.getPrefsName(this.packageName), Context.MODE_PRIVATE).edit();
+                editor.putString(this.packageName + ".activityId", String.valueOf(exitPicture.getActivityId()));
+                editor.putString(this.packageName + "detailUrl", exitPicture.getDetailUrl());
+                editor.putString(this.packageName + "activityTypeDesc", exitPicture.getActivityTypeDesc());
+                editor.putLong(this.packageName + "endTime", exitPicture.getEndTime());
+                editor.commit();
+                String exitPictureFile = "acts_exit_pic.temp";
                 if (!TextUtils.isEmpty(this.packageName) && !TextUtils.isEmpty(exitPictureUrl)) {
                     // Prefixing the URL hash gives each picture URL its own file, e.g. hash 12345
                     // gives "12345_com_example_game_acts_exit_pic.temp". The name still contains
                     // the key that clearExitPicture keeps.
-                    ePCached = exitPictureUrl.hashCode() + ActivitiesUtils.buildCacheKey(this.packageName, ePCached);
+                    exitPictureFile = exitPictureUrl.hashCode() + ActivitiesUtils.buildCacheKey(this.packageName, exitPictureFile);
                 }
-                final String exitPicturePath = ActivitiesConfig.PICTURE_CACHE_DIR + ePCached;
+                final String exitPicturePath = ActivitiesConfig.PICTURE_CACHE_DIR + exitPictureFile;
                 if (!new File(exitPicturePath).exists()) {
                     // This removes the keys committed above. ExitPictureSaver writes them back
                     // only once the picture is saved.
                     ActivitiesUtils.clearCachedActivity(this.context, this.packageName);
-                    pictureQueue(this.context).add(new ImageRequest(exitPictureUrl, new ExitPictureListener(this, exitPicturePath, cache_edt, exitPicture), Bitmap.Config.ARGB_8888));
+                    pictureQueue(this.context).add(new ImageRequest(exitPictureUrl, new ExitPictureListener(this, exitPicturePath, editor, exitPicture), Bitmap.Config.ARGB_8888));
                 } else {
                     // The picture is already on disk, so its path is recorded without downloading.
-                    cache_edt.putString(this.packageName + ".exit.actspath", exitPicturePath).commit();
+                    editor.putString(this.packageName + ".exit.actspath", exitPicturePath).commit();
                 }
             }
             // The parser sets 1 and 2 from text items and 3 and 4 from a picture item. A value
@@ -109,11 +109,11 @@ final class ActivitiesResponseHandler implements RequestCallback {
                     // 4.
                     ActsLoginPicture loginPicture = dataBean.getLoginPicture();
                     String loginPictureUrl = loginPicture.getTitle();
-                    String lPCached = "acts_login_pic.temp";
+                    String loginPictureFile = "acts_login_pic.temp";
                     if (!TextUtils.isEmpty(this.packageName) && !TextUtils.isEmpty(loginPictureUrl)) {
-                        lPCached = loginPictureUrl.hashCode() + ActivitiesUtils.buildCacheKey(this.packageName, lPCached);
+                        loginPictureFile = loginPictureUrl.hashCode() + ActivitiesUtils.buildCacheKey(this.packageName, loginPictureFile);
                     }
-                    String loginPicturePath = ActivitiesConfig.PICTURE_CACHE_DIR + lPCached;
+                    String loginPicturePath = ActivitiesConfig.PICTURE_CACHE_DIR + loginPictureFile;
                     String activityId = String.valueOf(loginPicture.getStartTime());
                     callbackMap.put("activityId", activityId);
                     if (!new File(loginPicturePath).exists()) {

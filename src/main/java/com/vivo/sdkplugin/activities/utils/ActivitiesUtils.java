@@ -118,8 +118,8 @@ public final class ActivitiesUtils {
                 }
                 // The directory is listed again after the recursion, so a directory that the
                 // recursion emptied is removed too.
-                File[] cFiles = directory.listFiles();
-                if (cFiles == null || cFiles.length == 0) {
+                File[] remaining = directory.listFiles();
+                if (remaining == null || remaining.length == 0) {
                     directory.delete();
                 }
             }
@@ -164,9 +164,9 @@ public final class ActivitiesUtils {
                 if (method.getName().startsWith("get")) {
                     String prop = method.getName().substring(3);
                     // Lower-casing uses the default locale, hence the suppressed lint warning.
-                    String prop2 = prop.toLowerCase().charAt(0) + prop.substring(1);
-                    Object pvalue = method.invoke(object);
-                    map.put(prop2, pvalue == null ? "" : pvalue.toString());
+                    String key = prop.toLowerCase().charAt(0) + prop.substring(1);
+                    Object value = method.invoke(object);
+                    map.put(key, value == null ? "" : value.toString());
                 }
             } catch (Exception e) {
                 LogUtils.error("ActivitiesUtils", e.toString());
@@ -206,8 +206,8 @@ public final class ActivitiesUtils {
      * "com.example.game" with "acts_login_pic.temp" gives "_com_example_game_acts_login_pic.temp".
      * An empty or null package name returns the postfix alone.
      */
-    static String buildCacheKey(String pkgName, String loginPicPostFix) {
-        return !TextUtils.isEmpty(pkgName) ? "_" + pkgName.replace(".", "_") + "_" + loginPicPostFix : loginPicPostFix;
+    static String buildCacheKey(String pkgName, String postfix) {
+        return !TextUtils.isEmpty(pkgName) ? "_" + pkgName.replace(".", "_") + "_" + postfix : postfix;
     }
 
     /**
