@@ -12,6 +12,7 @@ import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -98,7 +99,7 @@ public abstract class PluginTestBase {
     }
 
     protected static JSONObject texts(JSONObject... texts) throws Exception {
-        return new JSONObject().put("textItems", new JSONArray(java.util.Arrays.asList(texts)));
+        return new JSONObject().put("textItems", new JSONArray(Arrays.asList(texts)));
     }
 
     protected static JSONObject text(long id, int type) throws Exception {

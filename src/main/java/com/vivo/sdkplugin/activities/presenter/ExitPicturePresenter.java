@@ -11,10 +11,11 @@ import com.union.apps.base.BasePresenter;
 import com.vivo.sdkplugin.activities.bean.ActsExitPicture;
 import com.vivo.unionsdk.LogUtils;
 import com.vivo.unionsdk.ResourceHelper;
+import com.vivo.unionsdk.open.ExitCallback;
 
 public final class ExitPicturePresenter extends BasePresenter { //exit弹窗的presenter, 有图片描述, 无图片描述
     Activity activity;
-    com.vivo.unionsdk.open.ExitCallback exitCallback;
+    ExitCallback exitCallback;
     /**
      * Stays null when built with the two-argument constructor. The picture listeners read it for
      * the jump, account lookup and report.
@@ -32,7 +33,7 @@ public final class ExitPicturePresenter extends BasePresenter { //exit弹窗的p
         pkgName = pkg;
     }
 
-    public final void setExitCallback(com.vivo.unionsdk.open.ExitCallback callback) {
+    public final void setExitCallback(ExitCallback callback) {
         exitCallback = callback;
     }
 
