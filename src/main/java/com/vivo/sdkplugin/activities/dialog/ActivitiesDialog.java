@@ -9,6 +9,7 @@ import com.union.apps.base.BasePresenter;
 import com.vivo.assist.AssistController;
 import com.vivo.sdkplugin.account.AccountInfo;
 import com.vivo.sdkplugin.account.AccountManager;
+import com.vivo.sdkplugin.activities.bean.AcitvitiesDataBean;
 import com.vivo.sdkplugin.activities.bean.ActsText;
 import com.vivo.sdkplugin.activities.presenter.LoginPicPresenter;
 import com.vivo.sdkplugin.activities.presenter.MutiTxtPresenter;
@@ -51,25 +52,25 @@ public final class ActivitiesDialog extends BaseDialog {
             // Types 3 and 4 share one layout and presenter and differ only in the callback. A type
             // above 4 matches no case, so mainView stays null.
             switch (actsType) {
-                case 1:
+                case AcitvitiesDataBean.TYPE_SINGLE_TEXT:
                     mainView = ResourceHelper.inflateLayout("vivo_acts_single_text_dialog", null);
                     presenter = new SingleTxtPresenter(mainView, this.activity);
                     ((SingleTxtPresenter) presenter).setCallback(new SingleTextCallback(this));
                     presenter.bind(this.params);
                     break;
-                case 2:
+                case AcitvitiesDataBean.TYPE_MULTI_TEXT:
                     mainView = ResourceHelper.inflateLayout("vivo_acts_muti_text_dialog", null);
                     presenter = new MutiTxtPresenter(mainView, this.activity);
                     ((MutiTxtPresenter) presenter).setCallback(new MultiTextCallback(this));
                     presenter.bind(this.params);
                     break;
-                case 3:
+                case AcitvitiesDataBean.TYPE_LOGIN_PIC:
                     mainView = ResourceHelper.inflateLayout("vivo_acts_login_pic_dialog", null);
                     presenter = new LoginPicPresenter(mainView, this.activity);
                     ((LoginPicPresenter) presenter).setCallback(new LoginPicCallback(this));
                     presenter.bind(this.params);
                     break;
-                case 4:
+                case AcitvitiesDataBean.TYPE_LOGIN_PIC_ACTIVITY:
                     mainView = ResourceHelper.inflateLayout("vivo_acts_login_pic_dialog", null);
                     presenter = new LoginPicPresenter(mainView, this.activity);
                     ((LoginPicPresenter) presenter).setCallback(new LoginPicDetailCallback(this));
@@ -100,8 +101,8 @@ public final class ActivitiesDialog extends BaseDialog {
             contentText = null;
         } else {
             switch (actsType) {
-                case 1:
-                case 2:
+                case AcitvitiesDataBean.TYPE_SINGLE_TEXT:
+                case AcitvitiesDataBean.TYPE_MULTI_TEXT:
                     ArrayList<ActsText> parseTextItems;
                     try {
                         parseTextItems = ActivitiesUtils.parseTextItems((String) this.params.get("actsTxtsContent"));
@@ -123,8 +124,8 @@ public final class ActivitiesDialog extends BaseDialog {
                         }
                     }
                     break;
-                case 3:
-                case 4:
+                case AcitvitiesDataBean.TYPE_LOGIN_PIC:
+                case AcitvitiesDataBean.TYPE_LOGIN_PIC_ACTIVITY:
                     contentText = (String) this.params.get("activityId");
                     if (TextUtils.isEmpty(contentText)) {
                         contentText = "--";

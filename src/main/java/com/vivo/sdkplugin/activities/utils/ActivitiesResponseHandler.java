@@ -99,11 +99,11 @@ final class ActivitiesResponseHandler implements RequestCallback {
             }
             // The parser sets 1 and 2 from text items and 3 and 4 from a picture item. A value
             // that is not above 0 skips the callback.
-            int sortOrder = dataBean.getSortOrder();
-            if (sortOrder > 0) {
+            int actsType = dataBean.getActsType();
+            if (actsType > 0) {
                 Map<String, String> callbackMap = new HashMap<>();
-                callbackMap.put("actsType", String.valueOf(sortOrder));
-                if (sortOrder > 2) {
+                callbackMap.put("actsType", String.valueOf(actsType));
+                if (actsType > AcitvitiesDataBean.TYPE_MULTI_TEXT) {
                     LogUtils.debug("ActivitiesUtils", "activities, dealwith muti text item");
                     // Not null here, as the parser sets a login picture whenever it assigns 3 or
                     // 4.

@@ -30,9 +30,8 @@ final class ActivitiesResponseParser extends ResponseParser {
             JSONArray texts = JsonUtils.getJSONArray(jsonObject, "textItems");
             if (texts != null && texts.length() > 0) {
                 dataBean.setRawTexts(texts);
-                // Exactly one text gives 1 and more give 2. With no texts, the sort order is not
-                // set.
-                dataBean.setSortOrder(texts.length() == 1 ? 1 : 2);
+                // Exactly one text gives 1 and more give 2. With no texts, the type is not set.
+                dataBean.setActsType(texts.length() == 1 ? AcitvitiesDataBean.TYPE_SINGLE_TEXT : AcitvitiesDataBean.TYPE_MULTI_TEXT);
             }
         } else {
             LogUtils.debug("ActivitiesUtils", "activities, parse pic item");
@@ -44,7 +43,7 @@ final class ActivitiesResponseParser extends ResponseParser {
             dataBean.setLoginPicture(loginPicture);
             // 3 and 4 both take the picture branch in ActivitiesResponseHandler, which only tests
             // for values above 2.
-            dataBean.setSortOrder(JsonUtils.getInt(picItem, "picType") == 1 ? 3 : 4);
+            dataBean.setActsType(JsonUtils.getInt(picItem, "picType") == 1 ? AcitvitiesDataBean.TYPE_LOGIN_PIC : AcitvitiesDataBean.TYPE_LOGIN_PIC_ACTIVITY);
         }
         JSONObject exitItem = JsonUtils.getJSONObject(jsonObject, "exitItem");
         // The exit item is kept only with a non-empty picUrl. Otherwise no exit picture is set,
